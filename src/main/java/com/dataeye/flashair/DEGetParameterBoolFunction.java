@@ -1,0 +1,49 @@
+package com.dataeye.flashair;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.dataeye.DCConfigParams;
+
+/**
+ * Expects a key and a default boolean in that order.
+ */
+public class DEGetParameterBoolFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext arg0, FREObject[] arg1) {
+		
+		String keyName = null;
+		Boolean defaultVal = null;
+		
+		try {
+			keyName = arg1[0].getAsString();
+			// If this read fails defaultVal stays null, and unboxing it for the lookup would
+			// throw.
+			defaultVal = arg1[1].getAsBool();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (FRETypeMismatchException e) {
+			e.printStackTrace();
+		} catch (FREInvalidObjectException e) {
+			e.printStackTrace();
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		
+		boolean configVal = DCConfigParams.getParameterBoolean(keyName, defaultVal);
+		FREObject retConfigVal = null;
+		try {
+			// Returns null if the result cannot be wrapped on this thread.
+			retConfigVal = FREObject.newObject(configVal);
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		return retConfigVal;
+		
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.dataeye.flashair;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.dataeye.DCItem;
+
+/**
+ * Same order as the buy function with level inserted before cause; a failed read still reports the
+ * purchase with defaults.
+ */
+public class DEItemBuyInLevelFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext arg0, FREObject[] arg1) {
+		
+		String accountId = null;
+		String itemId = null;
+		int itemNum = 0;
+		long itemPrice = 0;
+		String type = null;
+		String level = null;
+		String cause = null;
+		try {
+			accountId = arg1[0].getAsString();
+			itemId = arg1[1].getAsString();
+			itemNum = arg1[2].getAsInt();
+			// The price is truncated to long, so 3.5 becomes 3.
+			itemPrice = (long) arg1[3].getAsDouble();
+			type = arg1[4].getAsString();
+			level = arg1[5].getAsString();
+			cause = arg1[6].getAsString();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (FRETypeMismatchException e) {
+			e.printStackTrace();
+		} catch (FREInvalidObjectException e) {
+			e.printStackTrace();
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		
+		DCItem.buyInLevel(accountId, itemId, itemNum, itemPrice, type, level, cause);
+		return null;
+	}
+
+}
