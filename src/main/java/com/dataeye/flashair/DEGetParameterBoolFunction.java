@@ -17,12 +17,10 @@ public class DEGetParameterBoolFunction implements FREFunction {
 	public FREObject call(FREContext arg0, FREObject[] arg1) {
 		
 		String keyName = null;
-		Boolean defaultVal = null;
+		boolean defaultVal = false;
 		
 		try {
 			keyName = arg1[0].getAsString();
-			// If this read fails defaultVal stays null, and unboxing it for the lookup would
-			// throw.
 			defaultVal = arg1[1].getAsBool();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

@@ -20,9 +20,9 @@ public class DEUpdateFunction implements FREFunction {
 	
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		DCConfigParams.update();
 		// Each call registers a new listener bound to the calling context.
 		DCConfigParams.setConfigParamsUpdateListener(new ConfigParamsCompleteListener(this, context));
+		DCConfigParams.update();
 		return null;
 	}
 }

@@ -1,0 +1,32 @@
+package com.dataeye.flashair;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.dataeye.DCAccount;
+
+public class DEAddTagFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		String tag = null;
+		String accountId = null;
+		try {
+			tag = args[0].getAsString();
+			accountId = args[1].getAsString();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (FRETypeMismatchException e) {
+			e.printStackTrace();
+		} catch (FREInvalidObjectException e) {
+			e.printStackTrace();
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		DCAccount.addTag(tag, accountId);
+		return null;
+	}
+}

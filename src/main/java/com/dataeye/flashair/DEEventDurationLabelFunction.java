@@ -1,0 +1,34 @@
+package com.dataeye.flashair;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.dataeye.DCEvent;
+
+public class DEEventDurationLabelFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		String eventId = null;
+		String label = null;
+		int seconds = 0;
+		try {
+			eventId = args[0].getAsString();
+			label = args[1].getAsString();
+			seconds = args[2].getAsInt();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (FRETypeMismatchException e) {
+			e.printStackTrace();
+		} catch (FREInvalidObjectException e) {
+			e.printStackTrace();
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		DCEvent.onEventDuration(eventId, label, seconds);
+		return null;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AIR runtime's Java API (the host, not served by any registry).
+package com.adobe.fre;
+
+public interface FREExtension {
+	void initialize();
+
+	FREContext createContext(String contextType);
+
+	void dispose();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AIR runtime's Java API (the host, not served by any registry).
+package com.adobe.fre;
+
+public class FREInvalidObjectException extends Exception {
+}

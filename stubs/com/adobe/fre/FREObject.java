@@ -1,0 +1,55 @@
+// Stand-in for the AIR runtime's Java API (the host, not served by any registry).
+package com.adobe.fre;
+
+public class FREObject {
+	private final Object value;
+
+	private FREObject(Object value) {
+		this.value = value;
+	}
+
+	public static FREObject newObject(String value) throws FREWrongThreadException {
+		return new FREObject(value);
+	}
+
+	public static FREObject newObject(boolean value) throws FREWrongThreadException {
+		return new FREObject(value);
+	}
+
+	public static FREObject newObject(int value) throws FREWrongThreadException {
+		return new FREObject(value);
+	}
+
+	public static FREObject newObject(double value) throws FREWrongThreadException {
+		return new FREObject(value);
+	}
+
+	/** A null value reads as a null String and as no other type. */
+	private <T> T as(Class<T> type) throws FRETypeMismatchException {
+		if (value == null ? type != String.class : !type.isInstance(value)) {
+			throw new FRETypeMismatchException();
+		}
+		return type.cast(value);
+	}
+
+	public String getAsString() throws FRETypeMismatchException, FREInvalidObjectException, FREWrongThreadException {
+		return as(String.class);
+	}
+
+	public int getAsInt() throws FRETypeMismatchException, FREInvalidObjectException, FREWrongThreadException {
+		return as(Integer.class);
+	}
+
+	public double getAsDouble() throws FRETypeMismatchException, FREInvalidObjectException, FREWrongThreadException {
+		return as(Number.class).doubleValue();
+	}
+
+	public boolean getAsBool() throws FRETypeMismatchException, FREInvalidObjectException, FREWrongThreadException {
+		return as(Boolean.class);
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(value);
+	}
+}
