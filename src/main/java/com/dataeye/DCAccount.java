@@ -30,7 +30,6 @@ public class DCAccount
 		return accountId;
 	}
 	
-	/** The logged-in account, or else the default one. */
 	static String currentAccountId()
 	{
 		String id = accountId;

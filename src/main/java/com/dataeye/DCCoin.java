@@ -1,6 +1,5 @@
 package com.dataeye;
 
-/** Virtual coin changes, as self events. */
 public class DCCoin
 {
 	public static void setCoinNum(long balance, String coinType)

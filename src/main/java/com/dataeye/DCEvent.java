@@ -27,7 +27,6 @@ public class DCEvent
 		return r;
 	}
 	
-	/** Kept under the given account, or else the current one. */
 	private static void save(String accountId, EventRecord r)
 	{
 		AgendaStore.getInstance().saveEvent(accountId != null ? accountId : DCAccount.currentAccountId(), r);

@@ -1,6 +1,5 @@
 package com.dataeye;
 
-/** Items bought, got and used, as self events. */
 public class DCItem
 {
 	public static void buy(String accountId, String itemId, int itemNum, long itemPrice, String type, String cause)

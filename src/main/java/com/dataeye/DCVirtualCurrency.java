@@ -3,7 +3,6 @@ package com.dataeye;
 import com.dataeye.model.PaymentRecord;
 import com.dataeye.store.AgendaStore;
 
-/** Payments, kept under the current account. */
 public class DCVirtualCurrency
 {
 	public static void paymentSuccess(String orderId, String currencyType, double amount, String product, String note)

@@ -2,7 +2,6 @@ package com.dataeye.codec;
 
 import java.util.Base64;
 
-/** Bytes as the Base64 text kept in the database. */
 public class Codec
 {
 	public static String encode(byte[] bytes)

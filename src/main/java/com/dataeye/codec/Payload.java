@@ -2,7 +2,6 @@ package com.dataeye.codec;
 
 import java.io.IOException;
 
-/** A record that the store and the server exchange as bytes. */
 public interface Payload
 {
 	byte[] toBytes();

@@ -5,7 +5,6 @@ import java.io.IOException;
 import com.dataeye.codec.ByteStream;
 import com.dataeye.codec.Payload;
 
-/** Asks for the config parameters; etag is the one last applied. */
 public class ConfigRequest implements Payload
 {
 	public String appId;

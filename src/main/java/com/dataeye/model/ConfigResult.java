@@ -6,7 +6,6 @@ import java.util.Map;
 import com.dataeye.codec.ByteStream;
 import com.dataeye.codec.Payload;
 
-/** The config parameters and the etag that names them. */
 public class ConfigResult implements Payload
 {
 	public String              etag;

@@ -5,7 +5,6 @@ import java.io.IOException;
 import com.dataeye.codec.ByteStream;
 import com.dataeye.codec.Payload;
 
-/** An error that the game reported. */
 public class ErrorRecord implements Payload
 {
 	public String title;

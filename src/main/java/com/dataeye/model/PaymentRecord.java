@@ -5,7 +5,6 @@ import java.io.IOException;
 import com.dataeye.codec.ByteStream;
 import com.dataeye.codec.Payload;
 
-/** A successful payment, with the level it was made in when known. */
 public class PaymentRecord implements Payload
 {
 	public String orderId;

@@ -2,7 +2,6 @@ package com.dataeye.plugin;
 
 import com.dataeye.DCEvent;
 
-/** Card-game rounds, as self events. */
 public class DCCardsGame
 {
 	public static void play(String itemId, String itemType, String itemName, long stake, long win, long balance)

@@ -2,7 +2,6 @@ package com.dataeye.plugin;
 
 import com.dataeye.DCEvent;
 
-/** Levels begun, completed and failed, as self events. */
 public class DCLevels
 {
 	public static void begin(String levelId)

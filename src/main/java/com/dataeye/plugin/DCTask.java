@@ -2,7 +2,6 @@ package com.dataeye.plugin;
 
 import com.dataeye.DCEvent;
 
-/** Tasks begun, completed and failed, as self events. */
 public class DCTask
 {
 	public static void begin(String taskId, int taskType)

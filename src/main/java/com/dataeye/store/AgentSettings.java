@@ -1,6 +1,5 @@
 package com.dataeye.store;
 
-/** Settings that the game sets through DCAgent. */
 public class AgentSettings
 {
 	public static final String DEFAULT_ACCOUNT_ID = "_DESelf_DEFAULT_ACCOUNTID";

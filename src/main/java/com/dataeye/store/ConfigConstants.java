@@ -1,6 +1,5 @@
 package com.dataeye.store;
 
-/** The app that initConfig and setVersion name. */
 public class ConfigConstants
 {
 	public static String appId;

@@ -6,7 +6,6 @@ import java.util.Map;
 import com.dataeye.ConfigParamsUpdateListener;
 import com.dataeye.model.ConfigResult;
 
-/** The config parameters last applied and the etag that names them. */
 public class ConfigManager
 {
 	public interface UpdateCallback

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** One database per app key, holding the agenda rows and the batches kept for a later upload. */
 public class DbHelper extends SQLiteOpenHelper
 {
 	public DbHelper(Context context, String appKey)

@@ -18,10 +18,7 @@ import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 import com.dataeye.codec.Payload;
 
-/**
- * Posts payloads gzipped; the caller consumes the response's entity. Plain http only: the client's
- * default TLS setup clashes with the org.apache.http classes that Android itself carries.
- */
+/** Plain http only: the client's default TLS setup clashes with Android's own org.apache.http. */
 public class HttpUtil
 {
 	private static final String              HOST   = "http://cf.stats.example";

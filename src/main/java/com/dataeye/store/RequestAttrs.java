@@ -1,6 +1,5 @@
 package com.dataeye.store;
 
-/** Attributes sent with each request. */
 public class RequestAttrs
 {
 	/** The UID, set by DCAgent.initConfig. */
