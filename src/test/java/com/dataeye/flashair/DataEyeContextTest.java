@@ -2,8 +2,6 @@ package com.dataeye.flashair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -332,9 +330,11 @@ public class DataEyeContextTest {
 	@Test
 	public void anUnchangedEtagLeavesTheAppliedValues() throws Exception {
 		int[] applied = {0};
+		call("update");
+		await(() -> context.statusEvents.size() == 1);
 		ConfigManager.updateCallback = () -> applied[0]++;
 		call("update");
-		await(() -> !context.statusEvents.isEmpty());
+		await(() -> context.statusEvents.size() == 2);
 		ConfigManager.updateCallback = null;
 		assertEquals(0, applied[0]);
 		assertEquals("hi", call("getParameterString", "welcome", "none").toString());
