@@ -137,8 +137,16 @@ public class AgendaStore
 				String fromData = c.getString(c.getColumnIndex("history_data"));
 				
 				HistoryRecord r = new HistoryRecord();
-				ByteStream s = new ByteStream(Codec.decode(fromData));
-				r.read(s);
+				try
+				{
+					ByteStream s = new ByteStream(Codec.decode(fromData));
+					r.read(s);
+				}
+				catch(Throwable t)
+				{
+					deleteHistory(db, Integer.valueOf(id));
+					continue;
+				}
 				records.put(Integer.valueOf(id), r);
 			}
 			while(c.moveToNext());
