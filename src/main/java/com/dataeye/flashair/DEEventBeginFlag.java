@@ -16,17 +16,17 @@ import java.util.Map;
 public class DEEventBeginFlag implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		String eventId = null;
 		String beginFlag = null;
 		Map parameters = null;
 		
 		try {
-			eventId = arg1[0].getAsString();
+			eventId = args[0].getAsString();
 			// The JSON is converted to a map before the flag is read, so a failure here leaves
 			// both parameters and beginFlag null.
-			parameters = DEJsonToMap.jsonToMap(arg1[1].getAsString());
-			beginFlag = arg1[2].getAsString();
+			parameters = DEJsonToMap.jsonToMap(args[1].getAsString());
+			beginFlag = args[2].getAsString();
 			
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

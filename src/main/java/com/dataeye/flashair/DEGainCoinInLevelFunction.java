@@ -15,7 +15,7 @@ import com.dataeye.DCCoin;
 public class DEGainCoinInLevelFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		String accountId = null;
 		String level = null;
@@ -23,12 +23,12 @@ public class DEGainCoinInLevelFunction implements FREFunction {
 		long balance = 0;
 		String reason = null;
 		try {
-			accountId = arg1[0].getAsString();
-			level = arg1[1].getAsString();
+			accountId = args[0].getAsString();
+			level = args[1].getAsString();
 			// Doubles are truncated to long, so 5.8 becomes 5.
-			amount = (long) arg1[2].getAsDouble();
-			balance = (long) arg1[3].getAsDouble();
-			reason = arg1[4].getAsString();
+			amount = (long) args[2].getAsDouble();
+			balance = (long) args[3].getAsDouble();
+			reason = args[4].getAsString();
 			
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

@@ -12,7 +12,7 @@ import com.dataeye.DCAccount;
 public class DEGetAccountIdFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		String accountId = DCAccount.getAccountId();
 		FREObject retAccountId = null;
 		try {

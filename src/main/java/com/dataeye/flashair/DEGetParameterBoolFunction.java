@@ -14,14 +14,14 @@ import com.dataeye.DCConfigParams;
 public class DEGetParameterBoolFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		String keyName = null;
 		boolean defaultVal = false;
 		
 		try {
-			keyName = arg1[0].getAsString();
-			defaultVal = arg1[1].getAsBool();
+			keyName = args[0].getAsString();
+			defaultVal = args[1].getAsBool();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

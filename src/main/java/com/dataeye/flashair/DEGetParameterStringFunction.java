@@ -15,14 +15,14 @@ import com.dataeye.DCConfigParams;
 public class DEGetParameterStringFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		String keyName = null;
 		String defaultVal = null;
 		
 		try {
-			keyName = arg1[0].getAsString();
-			defaultVal = arg1[1].getAsString();
+			keyName = args[0].getAsString();
+			defaultVal = args[1].getAsString();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

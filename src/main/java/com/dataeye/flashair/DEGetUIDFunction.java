@@ -12,9 +12,9 @@ import com.dataeye.DCAgent;
 public class DEGetUIDFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
-		String uid = DCAgent.getUID(arg0.getActivity());
+		String uid = DCAgent.getUID(context.getActivity());
 		FREObject retUID = null;
 		try {
 			retUID = FREObject.newObject(uid);

@@ -15,7 +15,7 @@ import com.dataeye.DCItem;
 public class DEItemBuyFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		String accountId = null;
 		String itemId = null;
 		int itemNum = 0;
@@ -23,13 +23,13 @@ public class DEItemBuyFunction implements FREFunction {
 		String type = null;
 		String cause = null;
 		try {
-			accountId = arg1[0].getAsString();
-			itemId = arg1[1].getAsString();
-			itemNum = arg1[2].getAsInt();
+			accountId = args[0].getAsString();
+			itemId = args[1].getAsString();
+			itemNum = args[2].getAsInt();
 			// The price arrives as a double and is truncated, so 9.99 becomes 9.
-			itemPrice = (long) arg1[3].getAsDouble();
-			type = arg1[4].getAsString();
-			cause = arg1[5].getAsString();
+			itemPrice = (long) args[3].getAsDouble();
+			type = args[4].getAsString();
+			cause = args[5].getAsString();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

@@ -15,7 +15,7 @@ import com.dataeye.DCItem;
 public class DEItemBuyInLevelFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		String accountId = null;
 		String itemId = null;
@@ -25,14 +25,14 @@ public class DEItemBuyInLevelFunction implements FREFunction {
 		String level = null;
 		String cause = null;
 		try {
-			accountId = arg1[0].getAsString();
-			itemId = arg1[1].getAsString();
-			itemNum = arg1[2].getAsInt();
+			accountId = args[0].getAsString();
+			itemId = args[1].getAsString();
+			itemNum = args[2].getAsInt();
 			// The price is truncated to long, so 3.5 becomes 3.
-			itemPrice = (long) arg1[3].getAsDouble();
-			type = arg1[4].getAsString();
-			level = arg1[5].getAsString();
-			cause = arg1[6].getAsString();
+			itemPrice = (long) args[3].getAsDouble();
+			type = args[4].getAsString();
+			level = args[5].getAsString();
+			cause = args[6].getAsString();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

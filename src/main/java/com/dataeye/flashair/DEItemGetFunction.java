@@ -15,17 +15,17 @@ import com.dataeye.DCItem;
 public class DEItemGetFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		String accountId = null;
 		String itemId = null;
 		int itemNum = 0;
 		String cause = null;
 		try {
-			accountId = arg1[0].getAsString();
-			itemId = arg1[1].getAsString();
-			itemNum = arg1[2].getAsInt();
-			cause = arg1[3].getAsString();
+			accountId = args[0].getAsString();
+			itemId = args[1].getAsString();
+			itemNum = args[2].getAsInt();
+			cause = args[3].getAsString();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {
