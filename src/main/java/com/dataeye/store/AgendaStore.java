@@ -85,7 +85,7 @@ public class AgendaStore
 				int id = c.getInt(c.getColumnIndex("_id"));
 				// The id is recorded before the row is decoded, so a row that fails to decode is
 				// still listed as pending.
-				pendingIds.add(Integer.valueOf(id));
+				pendingIds.add(id);
 				String fromData = c.getString(c.getColumnIndex("agenda_data"));
 				EventRecord r = new EventRecord();
 				ByteStream s = new ByteStream(Codec.decode(fromData));
@@ -106,13 +106,13 @@ public class AgendaStore
 	
 	public void deleteHistory(SQLiteDatabase db, Integer id)
 	{
-		db.execSQL(String.format("DELETE FROM dataeye_history_log WHERE _id = %s", new Object[]{id + ""}));
+		db.execSQL(String.format("DELETE FROM dataeye_history_log WHERE _id = %s", id));
 	}
 	
 	public void deleteAgendaLogs(SQLiteDatabase db, List agendaIds)
 	{
 		// An empty list yields "IN ()", so callers should pass at least one id.
-		db.execSQL(String.format("DELETE FROM dataeye_agenda_log WHERE _id IN (%s)", new Object[]{TextUtils.join(",", agendaIds.toArray())}));
+		db.execSQL(String.format("DELETE FROM dataeye_agenda_log WHERE _id IN (%s)", TextUtils.join(",", agendaIds.toArray())));
 	}
 
 
@@ -144,10 +144,10 @@ public class AgendaStore
 				}
 				catch(Throwable t)
 				{
-					deleteHistory(db, Integer.valueOf(id));
+					deleteHistory(db, id);
 					continue;
 				}
-				records.put(Integer.valueOf(id), r);
+				records.put(id, r);
 			}
 			while(c.moveToNext());
 		}
@@ -218,7 +218,7 @@ public class AgendaStore
 			do
 			{
 				int id = c.getInt(c.getColumnIndex("_id"));
-				pendingIds.add(Integer.valueOf(id));
+				pendingIds.add(id);
 				String fromData = c.getString(c.getColumnIndex("agenda_data"));
 				ErrorRecord r = new ErrorRecord();
 				ByteStream s = new ByteStream(Codec.decode(fromData));
@@ -264,7 +264,7 @@ public class AgendaStore
 			do
 			{
 				int id = c.getInt(c.getColumnIndex("_id"));
-				pendingIds.add(Integer.valueOf(id));
+				pendingIds.add(id);
 				String fromData = c.getString(c.getColumnIndex("agenda_data"));
 				EventRecord r = new EventRecord();
 				ByteStream s = new ByteStream(Codec.decode(fromData));
@@ -309,7 +309,7 @@ public class AgendaStore
 			do
 			{
 				int id = c.getInt(c.getColumnIndex("_id"));
-				pendingIds.add(Integer.valueOf(id));
+				pendingIds.add(id);
 				String fromData = c.getString(c.getColumnIndex("agenda_data"));
 				PaymentRecord r = new PaymentRecord();
 				ByteStream s = new ByteStream(Codec.decode(fromData));
@@ -354,7 +354,7 @@ public class AgendaStore
 			do
 			{
 				int id = c.getInt(c.getColumnIndex("_id"));
-				pendingIds.add(Integer.valueOf(id));
+				pendingIds.add(id);
 				String fromData = c.getString(c.getColumnIndex("agenda_data"));
 				OssRecord ossRecord = new OssRecord();
 				ByteStream s = new ByteStream(Codec.decode(fromData));
